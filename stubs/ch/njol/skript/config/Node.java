@@ -1,0 +1,24 @@
+// Stand-in for Skript's Node: one line of a script.
+package ch.njol.skript.config;
+
+public class Node {
+    final String text;
+    final int line;
+
+    public Node(String text, int line) {
+        this.text = text;
+        this.line = line;
+    }
+
+    public int getLine() {
+        return line;
+    }
+
+    public String save() {
+        return text;
+    }
+
+    public String getKey() {
+        return text.trim();
+    }
+}

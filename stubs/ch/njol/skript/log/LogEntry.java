@@ -1,0 +1,14 @@
+// Stand-in for Skript's LogEntry: a message about a script's node.
+package ch.njol.skript.log;
+
+import ch.njol.skript.config.Node;
+
+public class LogEntry {
+    public final String message;
+    public final Node node;
+
+    public LogEntry(String message, Node node) {
+        this.message = message;
+        this.node = node;
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Bukkit's PluginCommand: a plugin's command, run by its executor.
+package org.bukkit.command;
+
+public class PluginCommand {
+    public interface Executor {
+        boolean onCommand(String sender, PluginCommand command, String label, String[] args);
+    }
+
+    Executor executor;
+
+    public void setExecutor(Executor executor) {
+        this.executor = executor;
+    }
+
+    public boolean execute(String label, String[] args) {
+        return executor.onCommand("CONSOLE", this, label, args);
+    }
+}

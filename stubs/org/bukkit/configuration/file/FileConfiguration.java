@@ -1,0 +1,28 @@
+// Stand-in for Bukkit's FileConfiguration: a plugin's settings, defaults included.
+package org.bukkit.configuration.file;
+
+import java.util.Map;
+
+public class FileConfiguration {
+    public final Map<String, Object> values;
+
+    public FileConfiguration(Map<String, Object> values) {
+        this.values = values;
+    }
+
+    public FileConfiguration options() {
+        return this;
+    }
+
+    public FileConfiguration copyDefaults(boolean copy) {
+        return this;
+    }
+
+    public int getInt(String path) {
+        return (Integer) values.get(path);
+    }
+
+    public void set(String path, Object value) {
+        values.put(path, value);
+    }
+}
