@@ -117,6 +117,7 @@ public final class SkriptVSC extends JavaPlugin {
 
             }
         };
+        server.setReuseAddr(true);
         server.start();
         System.out.println("[SkVSC] Websocket Server has been started!");
     }
