@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server: enables plugin.yml's plugin, runs console commands.
+// Stand-in for the Minecraft server and its console.
 package org.bukkit;
 
 import java.util.Arrays;
@@ -31,6 +31,5 @@ public class Server {
             }
         }
         plugin.onDisable();
-        System.exit(0);
     }
 }

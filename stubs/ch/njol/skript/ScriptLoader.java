@@ -1,4 +1,4 @@
-// Stand-in for Skript's ScriptLoader: checks indentation only, knows no other Skript syntax.
+// Stand-in for Skript's ScriptLoader: checks indentation only.
 package ch.njol.skript;
 
 import ch.njol.skript.config.Node;

@@ -1,4 +1,4 @@
-// Stand-in for Skript's SkriptCommand: finds a script by name.
+// Stand-in for Skript's SkriptCommand.
 package ch.njol.skript;
 
 import java.io.File;

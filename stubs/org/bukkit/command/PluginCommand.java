@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's PluginCommand: a plugin's command, run by its executor.
+// Stand-in for Bukkit's PluginCommand.
 package org.bukkit.command;
 
 public class PluginCommand {

@@ -46,6 +46,11 @@ public final class SkriptVSC extends JavaPlugin {
 
     @Override
     public void onDisable() {
+        try {
+            server.stop();
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     static void launchServer(int port) {
@@ -129,7 +134,7 @@ public final class SkriptVSC extends JavaPlugin {
     public static List<LogEntry> loadScript(File scriptFile) {
         List<LogEntry> logs = new ArrayList<>();
         if (scriptFile != null && scriptFile.exists()) {
-            SkriptLogger.startLogHandler(new LogHandler() {
+            LogHandler h = SkriptLogger.startLogHandler(new LogHandler() {
                 @Override
                 public LogResult log(LogEntry log) {
                     logs.add(log);
@@ -137,6 +142,7 @@ public final class SkriptVSC extends JavaPlugin {
                 }
             });
             ScriptLoader.reloadScript(scriptFile);
+            h.stop();
         }
 
         return logs;

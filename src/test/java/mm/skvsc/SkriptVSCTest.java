@@ -1,7 +1,6 @@
 package mm.skvsc;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
@@ -28,6 +27,11 @@ public class SkriptVSCTest {
         assertEquals("{\"data\":[]}", reload("none"));
         plugin.getServer().getPluginCommand("skvsc").execute("skvsc", new String[] {"start", "8127"});
         assertEquals(8127, SkriptVSC.server.getPort());
-        assertTrue(Files.readString(Path.of("plugins/SkriptVSC/config.yml")).contains("port: 8127"));
+        assertEquals("port: 8127\n", Files.readString(Path.of("plugins/SkriptVSC/config.yml")));
+        var logs = SkriptVSC.loadScript("t");
+        ch.njol.skript.ScriptLoader.reloadScript(script.toFile());
+        assertEquals(1, logs.size());
+        plugin.onDisable();
+        new java.net.ServerSocket(8127).close();
     }
 }

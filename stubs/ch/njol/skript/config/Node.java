@@ -1,4 +1,4 @@
-// Stand-in for Skript's Node: one line of a script.
+// Stand-in for Skript's Node.
 package ch.njol.skript.config;
 
 public class Node {

@@ -1,4 +1,4 @@
-// Stand-in for Skript's LogEntry: a message about a script's node.
+// Stand-in for Skript's LogEntry.
 package ch.njol.skript.log;
 
 import ch.njol.skript.config.Node;

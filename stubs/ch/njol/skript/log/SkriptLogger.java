@@ -1,14 +1,16 @@
-// Stand-in for Skript's SkriptLogger: hands each entry to the handler started last.
+// Stand-in for Skript's SkriptLogger.
 package ch.njol.skript.log;
 
 public class SkriptLogger {
     static LogHandler handler;
 
-    public static void startLogHandler(LogHandler h) {
+    public static LogHandler startLogHandler(LogHandler h) {
+        h.previous = handler;
         handler = h;
+        return h;
     }
 
     public static void log(LogEntry entry) {
-        handler.log(entry);
+        if (handler == null) System.out.println(entry.message); else handler.log(entry);
     }
 }

@@ -1,14 +1,10 @@
-// Stand-in for Bukkit's FileConfiguration: a plugin's settings, defaults included.
+// Stand-in for Bukkit's FileConfiguration.
 package org.bukkit.configuration.file;
 
 import java.util.Map;
 
 public class FileConfiguration {
-    public final Map<String, Object> values;
-
-    public FileConfiguration(Map<String, Object> values) {
-        this.values = values;
-    }
+    public Map<String, Object> values;
 
     public FileConfiguration options() {
         return this;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's JavaPlugin: config in plugins/<name>/config.yml, the one Server.
+// Stand-in for Bukkit's JavaPlugin.
 package org.bukkit.plugin.java;
 
 import java.io.IOException;
@@ -22,7 +22,8 @@ public abstract class JavaPlugin {
 
     public FileConfiguration getConfig() {
         if (config == null) {
-            config = new FileConfiguration(new Yaml().load(getClass().getResourceAsStream("/config.yml")));
+            config = new FileConfiguration();
+            config.values = new Yaml().load(getClass().getResourceAsStream("/config.yml"));
             try {
                 config.values.putAll(new Yaml().load(Files.readString(file())));
             } catch (IOException e) {
