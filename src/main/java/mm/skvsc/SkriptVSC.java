@@ -114,7 +114,7 @@ public final class SkriptVSC extends JavaPlugin {
 
             @Override
             public void onError(WebSocket conn, Exception ex) {
-
+                ex.printStackTrace();
             }
 
             @Override

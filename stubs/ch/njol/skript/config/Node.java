@@ -2,8 +2,8 @@
 package ch.njol.skript.config;
 
 public class Node {
-    final String text;
-    final int line;
+    String text;
+    int line;
 
     public Node(String text, int line) {
         this.text = text;
