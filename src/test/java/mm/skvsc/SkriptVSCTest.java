@@ -26,7 +26,8 @@ public class SkriptVSCTest {
         assertEquals("{\"data\":[{\"message\":\"indentation error: expected 4 spaces, but found 8\",\"line\":3,\"indents\":8,\"key\":\"stop\"}]}", reload("t"));
         assertEquals("{\"data\":[]}", reload("none"));
         plugin.getServer().getPluginCommand("skvsc").execute("skvsc", new String[] {"start", "8127"});
-        assertEquals(8127, SkriptVSC.server.getPort());
+        Thread.sleep(500);
+        new java.net.Socket("localhost", 8127).close();
         assertEquals("port: 8127\n", Files.readString(Path.of("plugins/SkriptVSC/config.yml")));
         var logs = SkriptVSC.loadScript("t");
         ch.njol.skript.ScriptLoader.reloadScript(script.toFile());
