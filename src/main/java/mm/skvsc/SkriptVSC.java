@@ -83,8 +83,8 @@ public final class SkriptVSC extends JavaPlugin {
                             JsonArray args = object.get("args").getAsJsonArray();
                             switch(command) {
                                 case "reload" -> {
-                                    String file = args.get(0).getAsString();
-                                    List<LogEntry> logs = loadScript(file);
+                                    String name = args.get(0).getAsString();
+                                    List<LogEntry> logs = loadScript(name);
 
                                     JsonObject root = new JsonObject();
                                     JsonArray array = new JsonArray();
